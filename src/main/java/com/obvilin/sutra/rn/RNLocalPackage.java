@@ -8,6 +8,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.obvilin.sutra.rn.module.RNAndroidModule;
 import com.obvilin.sutra.rn.module.RNFontModule;
+import com.obvilin.sutra.rn.module.RNHwLoginModule;
 import com.obvilin.sutra.rn.module.RNInstallApkModule;
 import com.obvilin.sutra.rn.view.RNClassicalTextViewManager;
 
@@ -27,6 +28,7 @@ public class RNLocalPackage implements ReactPackage {
     modules.add(new RNFontModule(reactContext));
     modules.add(new RNInstallApkModule(reactContext));
     modules.add(new RNAndroidModule(reactContext));
+    modules.add(new RNHwLoginModule(reactContext));
 
     return modules;
   }

@@ -1,0 +1,29 @@
+// Stand-in for Huawei's HMS SDK (not served by any registry): a task that has already finished.
+package com.huawei.hmf.tasks;
+
+public class Task<TResult> {
+  private final TResult result;
+  private final Exception exception;
+
+  public Task(TResult result, Exception exception) {
+    this.result = result;
+    this.exception = exception;
+  }
+
+  public boolean isSuccessful() {
+    return exception == null;
+  }
+
+  public TResult getResult() {
+    return result;
+  }
+
+  public Exception getException() {
+    return exception;
+  }
+
+  public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+    listener.onComplete(this);
+    return this;
+  }
+}
