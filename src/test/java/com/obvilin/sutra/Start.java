@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start, with Robolectric as the Android host: `mvn test -Dtest=Start`. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
