@@ -89,6 +89,18 @@ public class RNClassicalTextViewManagerTest {
     assertEquals(List.of("0-1", "1-2", "2-3"), where(text, RelativeSizeSpan.class));
     assertEquals("", text.getSpans(0, 3, TypefaceSpan.class)[2].getFamily());
     assertEquals(0.9f, text.getSpans(0, 3, RelativeSizeSpan.class)[2].getSizeChange(), 0f);
+
+    Spannable bold = new SpannableString("南无佛");
+    bold.setSpan(new CustomStyleSpan(0, Typeface.BOLD, null, null, null), 0, 1, 0);
+    assertEquals(List.of(), where(show("佛#ff0000#ffff00#X", bold), TypefaceSpan.class));
+  }
+
+  @Test
+  public void highlightTermIsLiteralAndPartsMayBeEmptyOrMissing() {
+    Spanned text = show("佛(#ff0000#ffff00#", new SpannableString("南无佛(陀"));
+    assertEquals(List.of("2-4"), where(text, ForegroundColorSpan.class));
+    assertEquals(List.of(), where(show("#ff0000#ffff00#X", new SpannableString("南无")), ForegroundColorSpan.class));
+    assertEquals(List.of(), where(show("佛#ff0000", new SpannableString("佛")), ForegroundColorSpan.class));
   }
 
   @Test

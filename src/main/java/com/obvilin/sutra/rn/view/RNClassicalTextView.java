@@ -17,11 +17,12 @@ import com.facebook.react.views.text.ReactFontManager;
 import com.facebook.react.views.text.ReactTextUpdate;
 import com.facebook.react.views.text.ReactTextView;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Text view that shows unsupported glyphs in the default font and highlights regex matches.
+ * Text view that shows unsupported glyphs in the default font and highlights a term.
  */
 public class RNClassicalTextView extends ReactTextView {
 
@@ -34,13 +35,13 @@ public class RNClassicalTextView extends ReactTextView {
   // 形如 "文本#颜色#背景色#不支持字形" 的值用于高亮设置，其余交给父类处理
   @Override
   public void setBorderStyle(@Nullable String borderStyle) {
-    // The value needs at least four '#'-separated parts, or indexing throws. For example,
-    // "佛#ff0000#ffff00#X" gives text "佛", colors "#ff0000" and "#ffff00", and glyph "X".
+    // For example, "佛#ff0000#ffff00#X" gives text "佛", colors "#ff0000" and "#ffff00", and glyph
+    // "X". A missing part leaves its setting null.
     if (borderStyle != null && borderStyle.contains("#")) {
-      String[] raw = borderStyle.split("#");
+      String[] raw = Arrays.copyOf(borderStyle.split("#", -1), 4);
       this.hightlightText = raw[0];
-      this.hightlightColor = "#" + raw[1];
-      this.hightlightBgColor = "#" + raw[2];
+      this.hightlightColor = raw[1] == null ? null : "#" + raw[1];
+      this.hightlightBgColor = raw[2] == null ? null : "#" + raw[2];
       this.unsupportGlyph = raw[3];
     } else {
       super.setBorderStyle(borderStyle);
@@ -68,7 +69,7 @@ public class RNClassicalTextView extends ReactTextView {
       if (customStyleSpans.length > 0) {
 
         String fontFamily = customStyleSpans[0].getFontFamily();
-        if (!fontFamily.equals("")) {
+        if (fontFamily != null && !fontFamily.equals("")) {
           Typeface typeface = ReactFontManager.getInstance().getTypeface(fontFamily, 0, getContext().getAssets());
           getPaint().setTypeface(typeface);// 为标记了古籍字体的Text设置字体属性
 
@@ -99,10 +100,9 @@ public class RNClassicalTextView extends ReactTextView {
     }
 
     // RLHightlight
-    if (hightlightText != null && hightlightColor != null && hightlightBgColor != null) {
-      // hightlightText is compiled as a regex, so special characters act as pattern syntax. Every
-      // match gets both color spans.
-      Pattern pattern = Pattern.compile(hightlightText);
+    if (hightlightText != null && hightlightText.length() > 0 && hightlightColor != null && hightlightBgColor != null) {
+      // hightlightText is matched as plain text. Every match gets both color spans.
+      Pattern pattern = Pattern.compile(Pattern.quote(hightlightText));
       Matcher matcher = pattern.matcher(spannable);
       while (matcher.find()) {
 
