@@ -59,7 +59,7 @@ public class MainApplication extends Application implements ReactApplication {
   }
 
   private String bundlePath() {
-    return "/data/data/" + getPackageName() + "/files/and.bundle";
+    return getFilesDir() + "/and.bundle";
   }
 
   public void copyBundleToSandbox() {
@@ -82,7 +82,7 @@ public class MainApplication extends Application implements ReactApplication {
     try {
 
       // 创建目录
-      File file = new File("/data/data/" + getPackageName() + "/files");
+      File file = getFilesDir();
       if (!file.exists()) {
         file.mkdirs();
       }
@@ -105,7 +105,7 @@ public class MainApplication extends Application implements ReactApplication {
       editor.putString("appVersion", nowVersionName);
       editor.commit();
     } catch (IOException e) {
-      Log.e("copyBundle", e.getLocalizedMessage());
+      Log.e("copyBundle", String.valueOf(e));
     }
   }
 

@@ -17,10 +17,9 @@ public class MainApplicationTest {
 
   @Test
   public void startCopiesBundleOncePerVersion() throws Exception {
-    File bundle = new File("/data/data/com.obvilin.sutra/files/and.bundle");
-    bundle.delete();
     SoLoader.setInTestMode();
     MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+    File bundle = new File(app.getFilesDir(), "and.bundle");
 
     assertArrayEquals(app.getAssets().open("and.bundle").readAllBytes(), Files.readAllBytes(bundle.toPath()));
     assertEquals("3.5.4", app.getSharedPreferences("data", 0).getString("appVersion", null));

@@ -24,7 +24,7 @@ public class Start {
     Thread.setDefaultUncaughtExceptionHandler((thread, error) -> contextEnd.complete(error));
     SoLoader.setInTestMode();
     MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-    File bundle = new File("/data/data/" + app.getPackageName() + "/files/and.bundle");
+    File bundle = new File(app.getFilesDir(), "and.bundle");
     System.out.println("bundle copied: " + bundle + ", " + bundle.length() + " bytes");
 
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
