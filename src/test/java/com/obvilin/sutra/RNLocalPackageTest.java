@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class RNLocalPackageTest {
@@ -59,6 +60,14 @@ public class RNLocalPackageTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void missingFontIsAnError() {
+    List<Object[]> answers = new ArrayList<>();
+    module(RNFontModule.class).dynamicFontRegister("/none.ttf", "None", answers::add);
+    assertEquals("Font asset not found /none.ttf", answers.get(0)[0]);
+  }
+
+  @Test
   public void installStartsTheInstallerForAFileUnderTheProvider() throws Exception {
     File apk = new File(app.getFilesDir(), "update.apk");
     apk.createNewFile();
@@ -69,7 +78,6 @@ public class RNLocalPackageTest {
     assertEquals("content://com.obvilin.sutra.installApkFileProvider/files/update.apk", intent.getData().toString());
     assertEquals("application/vnd.android.package-archive", intent.getType());
     assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags());
-    // The provider shares only the app's files dir.
     assertThrows(IllegalArgumentException.class, () -> module(RNInstallApkModule.class).install("/tmp/update.apk"));
   }
 }

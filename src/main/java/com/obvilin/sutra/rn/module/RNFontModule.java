@@ -24,13 +24,19 @@ public class RNFontModule extends ReactContextBaseJavaModule {
 
   /**
    * Loads a font file and registers it under fontFamily, so Text using that family picks it up.
-   * The callback gets a null error and the family name.
+   * The callback gets a null error and the family name, or the error of a missing file.
    */
   @ReactMethod
   public void dynamicFontRegister(
       String fontPath, String fontFamily, Callback callback) {
 
-    Typeface typeface = Typeface.createFromFile(fontPath);
+    Typeface typeface;
+    try {
+      typeface = Typeface.createFromFile(fontPath);
+    } catch (RuntimeException e) {
+      callback.invoke(e.getMessage());
+      return;
+    }
 
     // 以fontFamily名称注册字体文件
     ReactFontManager.getInstance().setTypeface(fontFamily, typeface.getStyle(), typeface);
