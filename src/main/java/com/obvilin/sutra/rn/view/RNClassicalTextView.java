@@ -27,9 +27,9 @@ import java.util.regex.Pattern;
 public class RNClassicalTextView extends ReactTextView {
 
   private String unsupportGlyph;
-  private String hightlightText;
-  private String hightlightColor;
-  private String hightlightBgColor;
+  private String highlightText;
+  private String highlightColor;
+  private String highlightBgColor;
   private static Context reactContext;
 
   // 形如 "文本#颜色#背景色#不支持字形" 的值用于高亮设置，其余交给父类处理
@@ -39,9 +39,9 @@ public class RNClassicalTextView extends ReactTextView {
     // "X". A missing part leaves its setting null.
     if (borderStyle != null && borderStyle.contains("#")) {
       String[] raw = Arrays.copyOf(borderStyle.split("#", -1), 4);
-      this.hightlightText = raw[0];
-      this.hightlightColor = raw[1] == null ? null : "#" + raw[1];
-      this.hightlightBgColor = raw[2] == null ? null : "#" + raw[2];
+      this.highlightText = raw[0];
+      this.highlightColor = raw[1] == null ? null : "#" + raw[1];
+      this.highlightBgColor = raw[2] == null ? null : "#" + raw[2];
       this.unsupportGlyph = raw[3];
     } else {
       super.setBorderStyle(borderStyle);
@@ -99,17 +99,17 @@ public class RNClassicalTextView extends ReactTextView {
 
     }
 
-    // RLHightlight
-    if (hightlightText != null && hightlightText.length() > 0 && hightlightColor != null && hightlightBgColor != null) {
-      // hightlightText is matched as plain text. Every match gets both color spans.
-      Pattern pattern = Pattern.compile(Pattern.quote(hightlightText));
+    // Highlight
+    if (highlightText != null && highlightText.length() > 0 && highlightColor != null && highlightBgColor != null) {
+      // highlightText is matched as plain text. Every match gets both color spans.
+      Pattern pattern = Pattern.compile(Pattern.quote(highlightText));
       Matcher matcher = pattern.matcher(spannable);
       while (matcher.find()) {
 
-        spannable.setSpan( new ForegroundColorSpan(Color.parseColor(hightlightColor)),
+        spannable.setSpan( new ForegroundColorSpan(Color.parseColor(highlightColor)),
                 matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannable.setSpan(new BackgroundColorSpan(Color.parseColor(hightlightBgColor)),
+        spannable.setSpan(new BackgroundColorSpan(Color.parseColor(highlightBgColor)),
                 matcher.start(),matcher.end(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
     }
