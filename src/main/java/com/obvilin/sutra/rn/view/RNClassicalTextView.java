@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  */
 public class RNClassicalTextView extends ReactTextView {
 
-  private String unsupportGlyph;
+  private String unsupportedGlyph;
   private String highlightText;
   private String highlightColor;
   private String highlightBgColor;
@@ -42,7 +42,7 @@ public class RNClassicalTextView extends ReactTextView {
       this.highlightText = raw[0];
       this.highlightColor = raw[1] == null ? null : "#" + raw[1];
       this.highlightBgColor = raw[2] == null ? null : "#" + raw[2];
-      this.unsupportGlyph = raw[3];
+      this.unsupportedGlyph = raw[3];
     } else {
       super.setBorderStyle(borderStyle);
     }
@@ -64,7 +64,7 @@ public class RNClassicalTextView extends ReactTextView {
 
     // Only the span covering the first character decides the font, and its fontFamily must be
     // non-empty.
-    if (unsupportGlyph != null && unsupportGlyph.length() > 0) {
+    if (unsupportedGlyph != null && unsupportedGlyph.length() > 0) {
 
       if (customStyleSpans.length > 0) {
 
@@ -75,9 +75,9 @@ public class RNClassicalTextView extends ReactTextView {
 
           // 获取字体不支持字形的边界
           Rect rect = new Rect();
-          // These are the bounds of the first character of unsupportGlyph. Any character with
+          // These are the bounds of the first character of unsupportedGlyph. Any character with
           // exactly equal bounds is treated as not supported by the font.
-          getPaint().getTextBounds(unsupportGlyph, 0, 1,rect);
+          getPaint().getTextBounds(unsupportedGlyph, 0, 1,rect);
 
           // 字形与不支持字形相同的字符改用默认字体并缩小
           Rect b = new Rect();
