@@ -32,8 +32,7 @@ public class RNAndroidModule extends ReactContextBaseJavaModule {
               .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
       // metaData is null when the manifest declares none. The exception is caught below and null
       // is returned, as it is for a missing key.
-      String channel = info.metaData.getString("channel");
-      return channel;
+      return info.metaData.getString("channel");
     } catch (Exception e) {
       Log.e("RNAndroidModule", "getChannel: get ApplicationInfo failed");
       return null;
