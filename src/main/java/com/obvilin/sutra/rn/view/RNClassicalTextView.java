@@ -70,7 +70,7 @@ public class RNClassicalTextView extends ReactTextView {
 
         String fontFamily = customStyleSpans[0].getFontFamily();
         if (fontFamily != null && !fontFamily.equals("")) {
-          Typeface typeface = ReactFontManager.getInstance().getTypeface(fontFamily, 0, getContext().getAssets());
+          Typeface typeface = ReactFontManager.getInstance().getTypeface(fontFamily, Typeface.NORMAL, getContext().getAssets());
           getPaint().setTypeface(typeface);// 为标记了古籍字体的Text设置字体属性
 
           // 获取字体不支持字形的边界
