@@ -80,13 +80,13 @@ public class RNClassicalTextView extends ReactTextView {
           getPaint().getTextBounds(unsupportedGlyph, 0, 1,rect);
 
           // 字形与不支持字形相同的字符改用默认字体并缩小
-          Rect b = new Rect();
-          String ss = spannable.toString();
+          Rect bounds = new Rect();
+          String text = spannable.toString();
           int len = spannable.length();
           // Works per char, so a surrogate pair is measured as two halves.
           for (int i = 0; i < len; i++) {
-            getPaint().getTextBounds(ss, i, i + 1, b);// 字形边界
-            if (b.equals(rect)) {
+            getPaint().getTextBounds(text, i, i + 1, bounds);// 字形边界
+            if (bounds.equals(rect)) {
               // TypefaceSpan("") falls back to the default font, and the character is drawn at 0.9
               // times its size.
               spannable.setSpan(new TypefaceSpan(""), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
